@@ -96,7 +96,7 @@ public class Joint {
         for(int i=0;i<libraries.size();i++){
             Library library=libraries.get(i);
             library.resetreserve();
-            library.feth2bowmanger(month, day);
+            library.fetchToBowmanager(month, day);
             library.newArrivebook(month, day);
         }
     }
@@ -143,7 +143,7 @@ public class Joint {
         // This fires on days 1, 4, 7, …, counted across months (Jan 1, Jan 4, …).
         if(cnt%3==1) {
             for (int i = 0; i < libraries.size(); i++) {
-                libraries.get(i).rerangeDay();
+                libraries.get(i).rearrangeDay();
                 libraries.get(i).buybook(month, day);
             }
             System.out.printf("[2023-%02d-%02d] arranging librarian arranged all the books\n",month,day);
@@ -212,7 +212,7 @@ public class Joint {
                     // priority, and the first match may be the student's own school.
                     if(library.getborrowAble().get(book).equals("Y")){
                         flag=1;
-                        thechosenschool=libraries.get(j).getscoolId();
+                        thechosenschool=libraries.get(j).getSchoolId();
                         break;
                     }else {
                         continue;
@@ -243,7 +243,7 @@ public class Joint {
                     }
                 }
                 if(mark==1) {
-                    findlibrary(schoolId).addpurChasingapart(reserve);
+                    findlibrary(schoolId).addToPurchasingDepartment(reserve);
                     // Only the book id and source school are filled in, and the line below prints
                     // the source school in both places.
                     betweentransport.add(new Reserve(null, book, null, thechosenschool));
@@ -267,7 +267,7 @@ public class Joint {
 
     public Library findlibrary(String school){
         for(int i=0;i<libraries.size();i++){
-            if(libraries.get(i).getscoolId().equals(school)){
+            if(libraries.get(i).getSchoolId().equals(school)){
                 return libraries.get(i);
             }
         }

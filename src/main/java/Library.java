@@ -21,7 +21,7 @@ public class Library {
     private final ArrayList<Reserve> reservelist;
     private final HashMap<String, Person> students;
     private final HashMap<String, Integer> logistics;
-    private final ArrayList<Reserve> purChasingapart;
+    private final ArrayList<Reserve> purchasingDepartment;
     private final ArrayList<Reserve> returnlist;
     /**
      * Reservations filled by dealreserve. They are kept until distribute prints them and clears
@@ -45,29 +45,29 @@ public class Library {
         booklistB = new HashMap<>();
         booklistC = new HashMap<>();
         orderAndborrowed = new ArrayList<>();
-        purChasingapart = new ArrayList<>();
+        purchasingDepartment = new ArrayList<>();
         returnlist = new ArrayList<>();
         needtoBuy = new HashMap<>();
         fetchBook = new HashMap<>();
     }
 
-    public String getscoolId() {
+    public String getSchoolId() {
         return this.schoolId;
     }
 
-    public void addpurChasingapart(Reserve reserve) {
-        purChasingapart.add(reserve);
+    public void addToPurchasingDepartment(Reserve reserve) {
+        purchasingDepartment.add(reserve);
     }
 
     /**
-     * fetchBook counts copies. feth2bowmanger moves them into bowmanager, so they reach the shelf
-     * at the next putonshelf.
+     * fetchBook counts copies. fetchToBowmanager moves them into bowmanager, so they reach the
+     * shelf at the next putonshelf.
      */
     public void addfetchbook(String bookid) {
         fetchBook.merge(bookid, 1, Integer::sum);
     }
 
-    public void feth2bowmanger(int month, int day) {
+    public void fetchToBowmanager(int month, int day) {
         for (String bookid : fetchBook.keySet()) {
             bowmanager.merge(bookid, fetchBook.get(bookid), Integer::sum);
             // One line is printed per book id, not per copy.
@@ -82,11 +82,12 @@ public class Library {
     }
 
     /**
-     * This only prints. betweenschoolDistribute clears purChasingapart, so it must run after this.
+     * This only prints. betweenschoolDistribute clears purchasingDepartment, so it must run after
+     * this.
      */
     public void newArrivebook(int month, int day) {
-        for (int i = 0; i < purChasingapart.size(); i++) {
-            Reserve reserve = purChasingapart.get(i);
+        for (int i = 0; i < purchasingDepartment.size(); i++) {
+            Reserve reserve = purchasingDepartment.get(i);
             System.out.printf("[2023-%02d-%02d] %s-%s got received by purchasing department in %s\n",
                     month, day, reserve.getBookschoolid(), reserve.getBookid(), reserve.getStuschoolid());
         }
@@ -97,8 +98,8 @@ public class Library {
      * (for C). Otherwise the clear at the end drops it. The stuid must already be in students.
      */
     public void betweenschoolDistribute(int month, int day) {
-        for (int i = 0; i < purChasingapart.size(); i++) {
-            Reserve reserve = purChasingapart.get(i);
+        for (int i = 0; i < purchasingDepartment.size(); i++) {
+            Reserve reserve = purchasingDepartment.get(i);
             String[] book = reserve.getBookid().split("-");
             if (book[0].equals("B")) {
                 if (!students.get(reserve.getStuid()).borrowedbookb()) {
@@ -125,7 +126,7 @@ public class Library {
             }
         }
         // Entries that were not lent are discarded too.
-        purChasingapart.clear();
+        purchasingDepartment.clear();
     }
 
     public ArrayList<Reserve> getReturnlist() {
@@ -140,30 +141,30 @@ public class Library {
         returnlist.clear();
     }
 
-    public void addbookA(String booIdA, Integer num) {
-        booklistA.put(booIdA, num);
+    public void addbookA(String bookIdA, Integer num) {
+        booklistA.put(bookIdA, num);
     }
 
     /**
      * The three-argument form replaces the count and sets the borrowable flag. The two-argument
      * form adds to an existing count, and an absent key starts from num.
      */
-    public void addbookB(String booIdB, Integer num, String borrowable) {
-        booklistB.put(booIdB, num);
-        borrowAble.put(booIdB, borrowable);
+    public void addbookB(String bookIdB, Integer num, String borrowable) {
+        booklistB.put(bookIdB, num);
+        borrowAble.put(bookIdB, borrowable);
     }
 
-    public void addbookB(String booIdB, Integer num) {
-        booklistB.merge(booIdB, num, Integer::sum);
+    public void addbookB(String bookIdB, Integer num) {
+        booklistB.merge(bookIdB, num, Integer::sum);
     }
 
-    public void addbookC(String booIdC, Integer num, String borrowable) {
-        booklistC.put(booIdC, num);
-        borrowAble.put(booIdC, borrowable);
+    public void addbookC(String bookIdC, Integer num, String borrowable) {
+        booklistC.put(bookIdC, num);
+        borrowAble.put(bookIdC, borrowable);
     }
 
-    public void addbookC(String booIdC, Integer num) {
-        booklistC.merge(booIdC, num, Integer::sum);
+    public void addbookC(String bookIdC, Integer num) {
+        booklistC.merge(bookIdC, num, Integer::sum);
     }
 
     public HashMap<String, String> getborrowAble() {
@@ -201,7 +202,7 @@ public class Library {
     /**
      * Shelving first lets returned copies serve today's reservations.
      */
-    public void rerangeDay() {
+    public void rearrangeDay() {
         putonshelf();
         dealreserve();
     }

@@ -7,9 +7,9 @@ import java.util.Scanner;
  * Reads library headers with their book lines, then the command lines, and hands both to Joint.
  */
 public class MainClass {
-    private static final HashMap<String, Library> liBraries = new HashMap<>();
+    private static final HashMap<String, Library> librariesById = new HashMap<>();
     private static final ArrayList<Library> allLibraries = new ArrayList<>();
-    private static HashMap<Integer, ArrayList<String>> goddamnstuorders = new HashMap<>();
+    private static HashMap<Integer, ArrayList<String>> studentOrders = new HashMap<>();
     public static void main(String[] args) {
         Scanner scanner  = new Scanner(System.in);
         int count = scanner.nextInt(); // 数目
@@ -26,7 +26,7 @@ public class MainClass {
                     operate(library, bookmessage);
                 }
                 count--;
-                liBraries.put(schoolId, library);
+                librariesById.put(schoolId, library);
                 allLibraries.add(library);
             }
         }
@@ -39,11 +39,11 @@ public class MainClass {
             String[] orders = input.split(" ");
             ArrayList<String> o = new ArrayList<>();
             Collections.addAll(o, orders);
-            goddamnstuorders.put(cnt, o);
+            studentOrders.put(cnt, o);
             cnt++;
             count--;
         }
-        Joint joint = new Joint(allLibraries, goddamnstuorders);
+        Joint joint = new Joint(allLibraries, studentOrders);
         joint.run();
     }
 
