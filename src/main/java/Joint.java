@@ -56,7 +56,7 @@ public class Joint {
                         Library library=findlibrary(schoolId);
                         // findlibrary returns null for an unknown school id, so an unknown id
                         // fails here with a NullPointerException.
-                        library.istherestu(stuid);
+                        library.addStudentIfAbsent(stuid);
                         String[] choice=bookkind.split("-");
                         // A-kind books go to operateA whatever the operation is.
                         if(choice[0].equals("A")){

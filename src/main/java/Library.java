@@ -184,7 +184,7 @@ public class Library {
      */
     public void resetreserve() {
         for (String student : students.keySet()) {
-            students.get(student).decres();
+            students.get(student).resetres();
         }
     }
 
@@ -192,7 +192,7 @@ public class Library {
      * Must run before any method that looks up stuid in students, since those assume the entry
      * exists.
      */
-    public void istherestu(String stuid) {
+    public void addStudentIfAbsent(String stuid) {
         if (!students.containsKey(stuid)) {
             Person student = new Person(stuid);
             students.put(stuid, student);
@@ -210,12 +210,12 @@ public class Library {
     public void putonshelf() {
         // The category comes from the id prefix: "B" goes to the B list, any other prefix goes to
         // C.
-        for (String bookb : bowmanager.keySet()) {
-            String[] temp = bookb.split("-");
-            if (temp[0].equals("B")) {
-                booklistB.merge(bookb, bowmanager.get(bookb), Integer::sum);
+        for (String bookid : bowmanager.keySet()) {
+            String[] bookinform = bookid.split("-");
+            if (bookinform[0].equals("B")) {
+                booklistB.merge(bookid, bowmanager.get(bookid), Integer::sum);
             } else {
-                booklistC.merge(bookb, bowmanager.get(bookb), Integer::sum);
+                booklistC.merge(bookid, bowmanager.get(bookid), Integer::sum);
             }
         }
         for (String bookc : selfmachine.keySet()) {
@@ -242,8 +242,8 @@ public class Library {
      * counted as borrowed at once.
      */
     public void dealreserve() {
-        HashMap<String, String> temp = new HashMap<>();
-        ArrayList<Reserve> temp1 = new ArrayList<>();
+        HashMap<String, String> wonB = new HashMap<>();
+        ArrayList<Reserve> filledC = new ArrayList<>();
         for (int i = 0; i < reservelist.size(); i++) {
             Reserve reserve = reservelist.get(i);
             String student = reserve.getStuid();
@@ -257,10 +257,10 @@ public class Library {
                             orderAndborrowed.add(reserve);
                             booklistB.merge(book, -1, Integer::sum);
                             students.get(student).borrowbookb(book, bookschool);
-                            // temp maps each student to the B book they won. Only one B is allowed
+                            // wonB maps each student to the B book they won. Only one B is allowed
                             // per student, so later B reservations of the same student fail the
                             // borrowedbookb check.
-                            temp.put(student, book);
+                            wonB.put(student, book);
                         }
                     }
                 } else {
@@ -269,7 +269,7 @@ public class Library {
                             orderAndborrowed.add(reserve);
                             booklistC.merge(book, -1, Integer::sum);
                             students.get(student).borrowbookc(book, bookschool);
-                            temp1.add(reserve);
+                            filledC.add(reserve);
                         }
                     }
                 }
@@ -280,14 +280,14 @@ public class Library {
                         needtoBuy.merge(book, 1, Integer::sum);  // 购买数+1
                         students.get(student).borrowbookb(book, bookschool);
                         orderAndborrowed.add(reserve);
-                        temp.put(student, book);
+                        wonB.put(student, book);
                     }
                 } else {  // 订购C书
                     if (!students.get(student).getbookc().containsKey(book)) {
                         needtoBuy.merge(book, 1, Integer::sum);  // 购买数+1
                         students.get(student).borrowbookc(book, bookschool);
                         orderAndborrowed.add(reserve);
-                        temp1.add(reserve);
+                        filledC.add(reserve);
                     }
                 }
             }
@@ -295,20 +295,20 @@ public class Library {
         // Entries are collected first and removed after the loop, since removing inside the index
         // loop would skip elements. removeAll matches by identity, because Reserve does not
         // override equals.
-        ArrayList<Reserve> temp2 = new ArrayList<>();
-        for (String over : temp.keySet()) {
+        ArrayList<Reserve> endedB = new ArrayList<>();
+        for (String over : wonB.keySet()) {
             for (int i = 0; i < reservelist.size(); i++) {
                 String[] book = reservelist.get(i).getBookid().split("-");
                 if (reservelist.get(i).getStuid().equals(over) && book[0].equals("B")) {
-                    temp2.add(reservelist.get(i));
+                    endedB.add(reservelist.get(i));
                 }
             }
         }
-        reservelist.removeAll(temp2);
-        reservelist.removeAll(temp1);
-        temp.clear();
-        temp1.clear();
-        temp2.clear();
+        reservelist.removeAll(endedB);
+        reservelist.removeAll(filledC);
+        wonB.clear();
+        filledC.clear();
+        endedB.clear();
     }
 
     /**
@@ -539,14 +539,14 @@ public class Library {
      * identity.
      */
     public void deleteB(String studentid) {
-        ArrayList<Reserve> temp = new ArrayList<>();
+        ArrayList<Reserve> toRemove = new ArrayList<>();
         for (int i = 0; i < reservelist.size(); i++) {
             String[] book = reservelist.get(i).getBookid().split("-");
             if (book[0].equals("B") && reservelist.get(i).getStuid().equals(studentid)) {
-                temp.add(reservelist.get(i));
+                toRemove.add(reservelist.get(i));
             }
         }
-        reservelist.removeAll(temp);
+        reservelist.removeAll(toRemove);
     }
 
     /**

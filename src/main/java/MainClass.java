@@ -52,16 +52,16 @@ public class MainClass {
      * field is the borrowable flag, which A books do not store.
      */
     public static void operate(Library library, String input) {
-        String[] p = input.split("-");
+        String[] bookinform = input.split("-");
         String[] strings = input.split(" ");
         ArrayList<String> c = new ArrayList<>();
         Collections.addAll(c, strings);
         if (strings.length == 3) {
-            if (p[0].equals("A")) {
+            if (bookinform[0].equals("A")) {
                 library.addbookA(strings[0], Integer.parseInt(strings[1]));
-            } else if (p[0].equals("B")) {
+            } else if (bookinform[0].equals("B")) {
                 library.addbookB(strings[0], Integer.parseInt(strings[1]), strings[2]);
-            } else if (p[0].equals("C")) {
+            } else if (bookinform[0].equals("C")) {
                 library.addbookC(strings[0], Integer.parseInt(strings[1]), strings[2]);
             }
         }

@@ -50,8 +50,8 @@ public class Person {
         return bookb != null;
     }
 
-    public void sethurtbookb(boolean yeah) {
-        hurtedB = yeah;
+    public void sethurtbookb(boolean hurt) {
+        hurtedB = hurt;
     }
 
     public boolean ishurtedB() {
@@ -62,10 +62,7 @@ public class Person {
         res = res + 1;
     }
 
-    /**
-     * Resets to 0 rather than decrementing.
-     */
-    public void decres() {
+    public void resetres() {
         res = 0;
     }
 
