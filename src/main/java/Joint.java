@@ -212,10 +212,8 @@ public class Joint {
                     // priority, and the first match may be the student's own school.
                     if(library.getborrowAble().get(book).equals("Y")){
                         flag=1;
-                        thechosenschool=libraries.get(j).getSchoolId();
+                        thechosenschool=library.getSchoolId();
                         break;
-                    }else {
-                        continue;
                     }
                 }
             }
@@ -249,11 +247,7 @@ public class Joint {
                     betweentransport.add(new Reserve(null, book, null, thechosenschool));
                 }
             }else {
-                if(!findlibrary(schoolId).getBooklistB().containsKey(book)&&!findlibrary(schoolId).getBooklistC().containsKey(book)){
-                    findlibrary(schoolId).orderBook(stu,book,date);
-                }else {
-                    findlibrary(schoolId).orderBook(stu,book,date);
-                }
+                findlibrary(schoolId).orderBook(stu,book,date);
             }
         }
         for(int i=0;i<betweentransport.size();i++){

@@ -54,8 +54,6 @@ public class MainClass {
     public static void operate(Library library, String input) {
         String[] bookinform = input.split("-");
         String[] strings = input.split(" ");
-        ArrayList<String> c = new ArrayList<>();
-        Collections.addAll(c, strings);
         if (strings.length == 3) {
             if (bookinform[0].equals("A")) {
                 library.addbookA(strings[0], Integer.parseInt(strings[1]));
